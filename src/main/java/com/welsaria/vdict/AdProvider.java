@@ -1,0 +1,6 @@
+package com.welsaria.vdict;
+
+public class AdProvider {
+    public static String PROVIDER_AIRPUSH = "airpush";
+    public static String PROVIDER_ADMOB = "admob";
+}
