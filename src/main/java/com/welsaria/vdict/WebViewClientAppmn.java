@@ -29,7 +29,7 @@ public class WebViewClientAppmn extends WebViewClient {
 		for (int i=0; i<10; i++) {
 			Toast.makeText(activity, R.string.errorInternetConnection, Toast.LENGTH_LONG).show();
 		}
-		view.loadUrl("about:blank;");
+		view.loadUrl("about:blank");
         this.errorCode = errorCode;
 	}
 
