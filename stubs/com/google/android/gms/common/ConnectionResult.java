@@ -1,4 +1,5 @@
-// Stand-in for Google Play services (no registry serves it): only the constant the app reads.
+// Stand-in for Google Play services: the served play-services-base needs a Google-signed Play services
+// package, which no host here has. Only the constant the app reads.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
