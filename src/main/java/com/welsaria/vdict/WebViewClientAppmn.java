@@ -1,6 +1,7 @@
 package com.welsaria.vdict;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,8 +66,12 @@ public class WebViewClientAppmn extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.getContext().startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            view.getContext().startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // no app handles this link: stay on the page
+        }
         return true;
     }
 }

@@ -161,5 +161,9 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://localhost:8080/word", intent.getDataString());
         assertEquals(URL, lastUrl());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "nosuchscheme:word"));
+        assertEquals(URL, lastUrl());
     }
 }
