@@ -44,7 +44,7 @@ public class Admob {
         adView = new AdView(activity);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(this.adUnitId);
-        layout = (LinearLayout) activity.findViewById(R.id.bannerTop);
+        layout = activity.findViewById(R.id.bannerTop);
         layout.setVisibility(View.GONE);
         layout.addView(adView);
         adView.setAdListener(new AdmobAdListener(activity, this, debug, AdmobAdType.BANNER));

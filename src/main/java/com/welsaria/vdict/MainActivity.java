@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -48,7 +47,7 @@ public class MainActivity extends Activity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
     }
     private void createWebView(Admob admob) {
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAppCacheEnabled(true);
@@ -63,7 +62,7 @@ public class MainActivity extends Activity {
             webSettings.setSupportZoom(true);
             webSettings.setBuiltInZoomControls(true);
         }
-        mWebViewClient = new WebViewClientAppmn(this, mWebView, (LinearLayout) findViewById(R.id.linlaHeaderProgress));
+        mWebViewClient = new WebViewClientAppmn(this, mWebView, findViewById(R.id.linlaHeaderProgress));
         mWebView.setWebViewClient(mWebViewClient);
 
         mWebView.addJavascriptInterface(new WebAppInterface(this, mWebView,

@@ -31,7 +31,7 @@ public class WebAppInterface {
         this.googlePlayServicesAvailable = googlePlayServicesAvailable;
         this.debug = debug;
         if (googlePlayServicesAvailable) {
-            airpush = new Airpush((Activity) c, webViewClient, debug);
+            airpush = new Airpush(activity, webViewClient, debug);
         }
     }
 
