@@ -76,9 +76,7 @@ public class Admob {
                 setVisibility(visibility);
             }
         }
-        VisibilityLayoutTask visibilityLayoutTask = new VisibilityLayoutTask(value);
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(visibilityLayoutTask, millis);
+        new Handler().postDelayed(new VisibilityLayoutTask(value), millis);
     }
 
     public AdView getAdView() {
@@ -97,8 +95,7 @@ public class Admob {
         if (debug) {
             rb.addTestDevice(deviceId);
         }
-        AdRequest request = rb.build();
-        return request;
+        return rb.build();
     }
 
     class OneShotTask implements Runnable {
@@ -115,8 +112,7 @@ public class Admob {
                 interstitial.loadAd(request);
             }
             if (debug) {
-                boolean isTestDevice = request.isTestDevice(activity);
-                Log.d(LOG, "isTestDevice: " + isTestDevice + ". Device: " + deviceId);
+                Log.d(LOG, "isTestDevice: " + request.isTestDevice(activity) + ". Device: " + deviceId);
             }
         }
     }

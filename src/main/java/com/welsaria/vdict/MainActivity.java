@@ -57,8 +57,7 @@ public class MainActivity extends Activity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportMultipleWindows(true);
 
-        boolean allow_zoom = getResources().getBoolean(R.bool.allow_zoom);
-        if (allow_zoom) {
+        if (getResources().getBoolean(R.bool.allow_zoom)) {
             webSettings.setSupportZoom(true);
             webSettings.setBuiltInZoomControls(true);
         }

@@ -52,7 +52,6 @@ public class SystemPlus {
         String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Returns a hash of ANDROID_ID rather than the raw value, upper-cased so every caller sees
         // the same case.
-        String deviceId = Crypt.md5(androidID).toUpperCase();
-        return deviceId;
+        return Crypt.md5(androidID).toUpperCase();
     }
 }
