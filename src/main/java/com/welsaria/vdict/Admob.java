@@ -98,9 +98,9 @@ public class Admob {
         return rb.build();
     }
 
-    class OneShotTask implements Runnable {
+    class LoadAdTask implements Runnable {
         AdmobAdType admobAdType;
-        public OneShotTask(AdmobAdType admobAdType) {
+        public LoadAdTask(AdmobAdType admobAdType) {
             this.admobAdType = admobAdType;
         }
         @Override
@@ -118,7 +118,7 @@ public class Admob {
     }
 
     private void loadAd(AdmobAdType admobAdType) {
-        activity.runOnUiThread(new OneShotTask(admobAdType));
+        activity.runOnUiThread(new LoadAdTask(admobAdType));
     }
 
     public void showBannerAd(int millis) {

@@ -25,10 +25,10 @@ public class Airpush {
         airpushAdListener = new AirpushAdListener(this, debug);
     }
 
-    class OneShotTask implements Runnable {
+    class CallAdTask implements Runnable {
         AdListener.AdType adType;
         boolean adCaching;
-        OneShotTask(AdListener.AdType adType, boolean adCaching) {
+        CallAdTask(AdListener.AdType adType, boolean adCaching) {
             this.adType = adType;
             this.adCaching = adCaching;
         }
@@ -54,7 +54,7 @@ public class Airpush {
     }
 
     public void callAd(AdListener.AdType adType, boolean adCaching) {
-        activity.runOnUiThread(new OneShotTask(adType, adCaching));
+        activity.runOnUiThread(new CallAdTask(adType, adCaching));
     }
 
     class OnShowCacheAdTask implements Runnable {
