@@ -47,7 +47,7 @@ public class MainActivityTest {
     private void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        webView = (WebView) activity.findViewById(R.id.webview);
+        webView = activity.findViewById(R.id.webview);
         client = (WebViewClientAppmn) shadowOf(webView).getWebViewClient();
     }
 
@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
         assertTrue(settings.getBuiltInZoomControls());
-        ViewGroup bannerTop = (ViewGroup) activity.findViewById(R.id.bannerTop);
+        ViewGroup bannerTop = activity.findViewById(R.id.bannerTop);
         assertTrue(bannerTop.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, bannerTop.getVisibility());
     }

@@ -24,8 +24,8 @@ public class Start {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3e1c2a9b7d4e60");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView webView = (WebView) activity.findViewById(R.id.webview);
-        ViewGroup bannerTop = (ViewGroup) activity.findViewById(R.id.bannerTop);
+        WebView webView = activity.findViewById(R.id.webview);
+        ViewGroup bannerTop = activity.findViewById(R.id.bannerTop);
         System.out.println("WebView loaded: " + shadowOf(webView).getLastLoadedUrl());
         System.out.println("Bridge \"Android\": " + shadowOf(webView).getJavascriptInterface("Android"));
         System.out.println("bannerTop holds: " + bannerTop.getChildAt(0)

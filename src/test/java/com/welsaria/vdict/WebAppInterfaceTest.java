@@ -37,7 +37,7 @@ public class WebAppInterfaceTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3e1c2a9b7d4e60");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        webView = (WebView) activity.findViewById(R.id.webview);
+        webView = activity.findViewById(R.id.webview);
         android = (WebAppInterface) shadowOf(webView).getJavascriptInterface("Android");
     }
 
